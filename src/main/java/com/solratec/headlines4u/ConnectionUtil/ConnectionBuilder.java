@@ -260,8 +260,10 @@ public class ConnectionBuilder {
                             // A failure inside one article drops only that article; the rest of
                             // the feed is still collected and delivered.
                             try {
-                                // Each article gets a new description list of its own.
-                                descriptionArraylist = new ArrayList<>();
+                                // The same description list is cleared and refilled for every
+                                // article, and that one list instance is what each news object
+                                // receives.
+                                descriptionArraylist.clear();
                                 Document doc = Jsoup.parse(list.get(i).getDescription());
                                 Utility.Logger(ConnectionBuilder.class.getName(),"Image = "+list.get(i).getImage());
                                 // The image keeps its last non-null value, so an article with no
