@@ -97,7 +97,7 @@ public class LocalNewsTest extends AppTestBase {
         NewsFeed feed = openPolitics();
         feed.onSuccess(new ArrayList<>());
         idle();
-        assertTrue(viewText(feed.getView()).contains("No news found"));
+        assertTrue(viewText(feed.getView()).contains("No news found\nThere are no Politics stories"));
 
         feed.onRefresh();
         waitForText(host, STORY1);

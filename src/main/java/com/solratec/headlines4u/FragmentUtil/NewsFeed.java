@@ -229,7 +229,7 @@ public class NewsFeed extends android.support.v4.app.Fragment implements View.On
 
                     } else {
                         objectArrayList.clear();
-                        objectArrayList.add(new EmptyState(Utility.getStringFromRes(getActivity(), R.string.no_news_title), String.format(Utility.getStringFromRes(getActivity(), R.string.no_news_tagline), localNewObject.getFragmentTitle()), R.drawable.no_article_icon));
+                        objectArrayList.add(new EmptyState(Utility.getStringFromRes(getActivity(), R.string.no_news_title), String.format(Utility.getStringFromRes(getActivity(), R.string.no_news_tagline), Utility.capitalize(localNewObject.getNewsType())), R.drawable.no_article_icon));
                     }
                     localNewsAdapter.notifyDataSetChanged();
 
