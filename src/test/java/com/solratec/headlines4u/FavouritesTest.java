@@ -47,7 +47,7 @@ public class FavouritesTest extends AppTestBase {
 
     private static BaseActivity openFavourites() {
         BaseActivity activity = launch(BaseActivity.class);
-        waitForText(activity, activity.getString(R.string.home_categories));
+        waitForText(activity, "Politics");
         activity.findViewById(R.id.navigation_favourite).performClick();
         idle();
         return activity;

@@ -41,7 +41,7 @@ public class MainScreenTest extends AppTestBase {
     public void bottomNavigationSwitchesScreens() {
         BaseActivity activity = launch(BaseActivity.class);
         assertShows(activity, Home.class, R.string.home);
-        waitForText(activity, activity.getString(R.string.home_categories));
+        waitForText(activity, "Politics");
         tab(activity, R.id.navigation_local_news);
         assertShows(activity, LocalNews.class, R.string.local_news);
         waitFor(() -> feedsLoaded(activity));

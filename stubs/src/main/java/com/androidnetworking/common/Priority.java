@@ -5,5 +5,5 @@ package com.androidnetworking.common;
  * stand-in runs at once on its own thread, so the value is only carried along.
  */
 public enum Priority {
-    LOW, MEDIUM, HIGH, IMMEDIATE
+    MEDIUM, IMMEDIATE
 }

@@ -16,7 +16,7 @@ public class Request {
     private final List<Block> excludeBlocks = new ArrayList<>();
 
     public enum Units {
-        US("us"), SI("si"), CA("ca"), UK("uk2"), AUTO("auto");
+        SI("si");
 
         private final String value;
 
@@ -44,7 +44,7 @@ public class Request {
     }
 
     public enum Block {
-        CURRENTLY, MINUTELY, HOURLY, DAILY, ALERTS, FLAGS;
+        MINUTELY;
 
         public String getValue() {
             return name().toLowerCase();
@@ -88,7 +88,7 @@ public class Request {
     }
 
     /**
-     * method that gives the excluded blocks comma separated, e.g. "minutely,flags"
+     * method that gives the excluded blocks comma separated, e.g. "minutely"
      */
     public String getExclude() {
         if (excludeBlocks.isEmpty()) {

@@ -9,13 +9,7 @@ import android.app.AlertDialog;
  * store, so the request code is not used.
  */
 public enum YouTubeInitializationResult {
-    SUCCESS(false),
-    INTERNAL_ERROR(false),
-    UNKNOWN_ERROR(false),
     SERVICE_MISSING(true),
-    SERVICE_VERSION_UPDATE_REQUIRED(true),
-    SERVICE_DISABLED(true),
-    NETWORK_ERROR(false),
     DEVELOPER_KEY_INVALID(false);
 
     private final boolean userRecoverable;
