@@ -144,24 +144,11 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Co
     private void saveUser(User user) {
         // Saved first: remember-me shares the email and password keys with the user data, which
         // is saved after it.
-        if (checkRemember.isChecked()) {
-            management.savePreference(new SharedPrefObject().setSaveRemember(true).setRemember(true)
-                    .setEmail(getEmail()).setPass(getPassword()));
-        } else {
-            management.savePreference(new SharedPrefObject().setSaveRemember(true).setRemember(false)
-                    .setEmail(getEmail()).setPass(getPassword()));
-        }
+        management.savePreference(new SharedPrefObject().setSaveRemember(true).setRemember(checkRemember.isChecked())
+                .setEmail(getEmail()).setPass(getPassword()));
 
         // The password kept is the one typed here, which the backend has just accepted.
-        management.savePreference(new SharedPrefObject().setUserData(true)
-                .setUserId(user.getId())
-                .setFirstName(user.getFirstName())
-                .setLastName(user.getLastName())
-                .setEmail(user.getEmail())
-                .setPass(getPassword())
-                .setPhone(user.getPhone())
-                .setPicture(user.getPicture())
-                .setUserStatus("1".equals(user.getStatus())));
+        management.savePreference(user.getUserData(getPassword()));
 
         management.savePreference(new SharedPrefObject().setSaveUserLogin(true).setUserLogin(true));
     }

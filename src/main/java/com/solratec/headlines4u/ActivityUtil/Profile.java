@@ -167,15 +167,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
             User user = json.getUser();
 
             // What the backend answers is stored; the password kept is the one typed here.
-            management.savePreference(new SharedPrefObject().setUserData(true)
-                    .setUserId(user.getId())
-                    .setFirstName(user.getFirstName())
-                    .setLastName(user.getLastName())
-                    .setEmail(user.getEmail())
-                    .setPass(editPassword.getText().toString())
-                    .setPhone(user.getPhone())
-                    .setPicture(user.getPicture())
-                    .setUserStatus("1".equals(user.getStatus())));
+            management.savePreference(user.getUserData(editPassword.getText().toString()));
 
             showUser();
             Utility.Toaster(this, json.getMessage(), Toast.LENGTH_LONG);

@@ -107,15 +107,7 @@ public class SignUp extends AppCompatActivity implements View.OnClickListener, C
      */
     private void saveUser(User user) {
         // The password kept is the one typed here.
-        management.savePreference(new SharedPrefObject().setUserData(true)
-                .setUserId(user.getId())
-                .setFirstName(user.getFirstName())
-                .setLastName(user.getLastName())
-                .setEmail(user.getEmail())
-                .setPass(editPassword.getText().toString())
-                .setPhone(user.getPhone())
-                .setPicture(user.getPicture())
-                .setUserStatus("1".equals(user.getStatus())));
+        management.savePreference(user.getUserData(editPassword.getText().toString()));
 
         management.savePreference(new SharedPrefObject().setSaveUserLogin(true).setUserLogin(true));
     }

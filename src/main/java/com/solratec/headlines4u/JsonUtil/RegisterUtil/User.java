@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.solratec.headlines4u.ObjectUtil.SharedPrefObject;
 
 import java.io.Serializable;
 
@@ -70,6 +71,22 @@ public class User implements Serializable, Parcelable {
 
     public String getStatus() {
         return status;
+    }
+
+    /**
+     * This user as Management stores it, with the password the user typed, which the backend has
+     * just accepted.
+     */
+    public SharedPrefObject getUserData(String password) {
+        return new SharedPrefObject().setUserData(true)
+                .setUserId(id)
+                .setFirstName(firstName)
+                .setLastName(lastName)
+                .setEmail(email)
+                .setPass(password)
+                .setPhone(phone)
+                .setPicture(picture)
+                .setUserStatus("1".equals(status));
     }
 
     @Override
