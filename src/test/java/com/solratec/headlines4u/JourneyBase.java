@@ -1,10 +1,7 @@
 package com.solratec.headlines4u;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the J5-J11 tests: the home screen, taps on shown texts, login and the network. */
 public abstract class JourneyBase extends AppTestBase {
@@ -84,11 +80,4 @@ public abstract class JourneyBase extends AppTestBase {
         management.savePreference(new SharedPrefObject().setUserData(true).setUserId(userId));
     }
 
-    /** Turns the network off and returns what turns it on again. */
-    protected static Runnable networkOff() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        shadowOf(manager).setActiveNetworkInfo(null);
-        return () -> shadowOf(manager).setActiveNetworkInfo(info);
-    }
 }

@@ -1,8 +1,5 @@
 package com.solratec.headlines4u;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.solratec.headlines4u.ActivityUtil.LiveCurrency;
@@ -10,13 +7,11 @@ import com.solratec.headlines4u.ConstantUtil.Constant;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w1600dp-h3000dp")
 public class LiveCurrencyTest extends AppTestBase {
@@ -76,14 +71,12 @@ public class LiveCurrencyTest extends AppTestBase {
 
     @Test
     public void noInternetRowRetries() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Runnable networkOn = networkOff();
         LiveCurrency activity = launch(LiveCurrency.class);
         String text = screenText(activity);
         assertTrue(text, text.contains("No internet connection") && !text.contains("Swiss Franc"));
 
-        shadowOf(cm).setActiveNetworkInfo(network);
+        networkOn.run();
         activity.findViewById(R.id.txt_check_history).performClick();
         waitForText(activity, "Swiss Franc");
         assertFalse(screenText(activity).contains("No internet connection"));

@@ -1,9 +1,6 @@
 package com.solratec.headlines4u;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,7 +20,6 @@ import com.solratec.headlines4u.ObjectUtil.LocalNewObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -103,15 +99,13 @@ public class LocalNewsTest extends AppTestBase {
         waitForText(host, STORY1);
         assertFalse(((SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_container)).isRefreshing());
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Runnable networkOn = networkOff();
         feed.onRefresh();
         idle();
         String offline = viewText(feed.getView());
         assertTrue(offline, offline.contains("No internet connection") && !offline.contains(STORY1));
 
-        shadowOf(cm).setActiveNetworkInfo(network);
+        networkOn.run();
         row(feed, 0).findViewById(R.id.txt_check_history).performClick();
         waitFor(() -> viewText(feed.getView()).contains(STORY1));
     }

@@ -1,8 +1,5 @@
 package com.solratec.headlines4u;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +28,6 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h3000dp")
 public class WeatherTest extends AppTestBase {
@@ -105,14 +101,12 @@ public class WeatherTest extends AppTestBase {
 
         Constant.setLatitude(LAT);
         Constant.setLongitude(LNG);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Runnable networkOn = networkOff();
         Weather offline = launch(Weather.class);
         assertTrue(screenText(offline).contains("No internet connection"));
         assertEquals(View.GONE, offline.findViewById(R.id.image_background).getVisibility());
 
-        shadowOf(cm).setActiveNetworkInfo(network);
+        networkOn.run();
         offline.findViewById(R.id.txt_check_history).performClick();
         waitFor(() -> list(offline).getAdapter().getItemCount() == 9);
         assertEquals(View.VISIBLE, offline.findViewById(R.id.image_background).getVisibility());
