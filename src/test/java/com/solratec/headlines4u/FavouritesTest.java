@@ -15,11 +15,9 @@ import com.solratec.headlines4u.ActivityUtil.ReadNews;
 import com.solratec.headlines4u.ConstantUtil.Constant;
 import com.solratec.headlines4u.InterfaceUtil.ConnectionCallback;
 import com.solratec.headlines4u.JsonUtil.HomeUtil.Interview;
-import com.solratec.headlines4u.JsonUtil.RegisterUtil.RegisterJson;
 import com.solratec.headlines4u.ManagementUtil.Management;
 import com.solratec.headlines4u.ObjectUtil.NewsObject;
 import com.solratec.headlines4u.ObjectUtil.RequestObject;
-import com.solratec.headlines4u.ObjectUtil.SharedPrefObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -29,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J12 favourites. */
-public class FavouritesTest extends AppTestBase {
+public class FavouritesTest extends JourneyBase {
 
     private static final String INTERVIEW = "The Engineer Behind the Tram Extension",
             FEATURED = "Riverside Park Expansion Approved", HEADLINE = "Heatwave Warning for the Weekend";
@@ -73,11 +71,8 @@ public class FavouritesTest extends AppTestBase {
     @Config(qualifiers = "h2000dp")
     public void listOpenDeleteAndProfile() {
         Login host = launch(Login.class);
-        String userId = ((RegisterJson) send(host, Constant.OPERATION.REGISTER, "{\"functionality\":\"register\",\"first_name\":\"Fay\","
-                + "\"last_name\":\"Vo\",\"email\":\"fay" + System.nanoTime() + "@example.com\",\"password\":\"f\",\"phone\":\"1\"}")).getUser().getId();
-        Management management = new Management(host);
-        management.savePreference(new SharedPrefObject().setSaveUserLogin(true).setUserLogin(true));
-        management.savePreference(new SharedPrefObject().setUserData(true).setUserId(userId));
+        String userId = newUser(host);
+        login(userId);
 
         Interview interview = new Gson().fromJson("{\"id\":\"201\",\"title\":\"" + INTERVIEW + "\",\"tagline\":\"t\",\"description\":\"d\","
                 + "\"date\":\"2024-05-14 17:00:00\",\"image\":\"i.png\",\"video\":\"interview1.mp4\",\"category_type\":\"Interviews\"}", Interview.class);
