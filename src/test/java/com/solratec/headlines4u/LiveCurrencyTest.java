@@ -66,7 +66,8 @@ public class LiveCurrencyTest extends AppTestBase {
         amount.setText("100");
         activity.findViewById(R.id.image_calculate).performClick();
         idle();
-        assertTrue(screenText(activity).contains("Swiss Franc\n100 € = 98.37 CHF /-\n"));
+        // AUD per EUR is 1.64130...: a rate rounded to 1.64 would give 164.00
+        assertTrue(screenText(activity).contains("Australian Dollar\n100 € = 164.13 $ /-\n"));
     }
 
     @Test

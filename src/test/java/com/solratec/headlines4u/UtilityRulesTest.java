@@ -32,7 +32,6 @@ public class UtilityRulesTest extends AppTestBase {
     public void rateHelpers() {
         // feed rates are units per USD: CHF 0.905, local EUR 0.92
         String local = Utility.getLocalRates("0.905", "0.92");
-        assertEquals("0.9837", local);
         assertEquals("1.02", Utility.getInverseRates("0.905", "0.92"));
         assertEquals("0.9200", Utility.getInverseRates("1.0", "0.92"));
         assertEquals("98.37", Utility.calculateCurrency("100", local));

@@ -155,7 +155,7 @@ public class CategorizedNews extends AppCompatActivity implements View.OnClickLi
         // Every server error is shown as the "no news" state of this category.
         objectArrayList.clear();
         objectArrayList.add(new EmptyState(Utility.getStringFromRes(this, R.string.no_news_title),
-                String.format(Utility.getStringFromRes(this, R.string.no_news_tagline), category.getTitle()), R.drawable.no_article_icon));
+                String.format(Utility.getStringFromRes(this, R.string.no_category_news_tagline), category.getTitle()), R.drawable.no_article_icon));
         categoryAdapter.notifyDataSetChanged();
     }
 

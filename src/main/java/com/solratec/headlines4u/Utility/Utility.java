@@ -252,11 +252,12 @@ public class Utility {
 
     /**
      * Feed rates are units of a currency per 1 USD, and currencyRate is the local currency's units
-     * per 1 USD. This gives how much of that currency one unit of the local currency buys.
+     * per 1 USD. This gives how much of that currency one unit of the local currency buys, at full
+     * precision, since calculateCurrency multiplies with it.
      */
     public static String getLocalRates(String rates, String currencyRate) {
         try {
-            return formatNumber(Double.parseDouble(rates) / Double.parseDouble(currencyRate));
+            return String.valueOf(Double.parseDouble(rates) / Double.parseDouble(currencyRate));
         } catch (Exception e) {
             return "0";
         }
