@@ -9,6 +9,8 @@ import com.solratec.headlines4u.AdapterUtil.AllNewsAdapter;
 import com.solratec.headlines4u.AdapterUtil.AnchorDetailAdapter;
 import com.solratec.headlines4u.AdapterUtil.CategoryAdapter;
 import com.solratec.headlines4u.AdapterUtil.HomeAdapter;
+import com.solratec.headlines4u.ConnectionUtil.ConnectionBuilder;
+import com.solratec.headlines4u.ConstantUtil.Constant;
 import com.solratec.headlines4u.ConstantUtil.Constant.OPERATION;
 import com.solratec.headlines4u.InterfaceUtil.ConnectionCallback;
 import com.solratec.headlines4u.InterfaceUtil.InternetCallback;
@@ -73,6 +75,13 @@ public class ConnectionRulesTest extends JourneyBase {
         Calls error = send(context, OPERATION.COMMENTS, "{\"functionality\":\"comment\",\"article_id\":\"5\"}", true);
         waitFor(() -> !error.calls.isEmpty());
         assertEquals(Arrays.asList("error: No comments yet"), error.calls);
+
+        // An answer with no code is an error
+        Calls noCode = new Calls();
+        new ConnectionBuilder.CreateConnection().setContext(context).setServerUrl(Constant.ServerInformation.CURRENCY_URL)
+                .setType("GET").setOperation(OPERATION.HOME).setConnectionCallback(noCode).createConnection();
+        waitFor(() -> !noCode.calls.isEmpty());
+        assertEquals(Arrays.asList("error: null"), noCode.calls);
     }
 
     private static int[] types(RecyclerView.Adapter adapter, ArrayList<Object> list, Object... items) {

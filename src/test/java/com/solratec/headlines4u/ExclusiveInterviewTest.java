@@ -49,10 +49,12 @@ public class ExclusiveInterviewTest extends JourneyBase {
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
         Intent interview = open(home, "The Engineer Behind the Tram Extension", ExclusiveInterview.class);
-        launch(ExclusiveInterview.class, interview).findViewById(R.id.image_share).performClick();
+        ExclusiveInterview screen = launch(ExclusiveInterview.class, interview);
+        screen.findViewById(R.id.image_share).performClick();
         assertEquals("Please log in first", latestToast());
+        // A login made while the screen stays open is the one the favourite is saved for
         login(newUser(home));
-        launch(ExclusiveInterview.class, interview).findViewById(R.id.image_share).performClick();
+        screen.findViewById(R.id.image_share).performClick();
         waitFor(() -> !"Please log in first".equals(latestToast()));
         assertEquals("Added to favourites", latestToast());
     }

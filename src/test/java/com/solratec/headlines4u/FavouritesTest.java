@@ -82,9 +82,17 @@ public class FavouritesTest extends JourneyBase {
         for (String articleId : new String[]{"1", "11"})
             send(host, Constant.OPERATION.ADD_FAVOURITES, "{\"functionality\":\"add_favourites\",\"article_id\":\"" + articleId + "\",\"user_id\":\"" + userId + "\"}");
 
-        BaseActivity activity = openFavourites();
+        // Opened offline, then retried: the list replaces the no-internet row
+        BaseActivity activity = launch(BaseActivity.class);
+        waitForText(activity, "Politics");
+        Runnable networkOn = networkOff();
+        activity.findViewById(R.id.navigation_favourite).performClick();
+        idle();
+        networkOn.run();
+        tap(activity, "Try again");
         waitFor(() -> screenText(activity).contains(INTERVIEW) && screenText(activity).contains(FEATURED) && screenText(activity).contains(HEADLINE));
 
+        assertFalse(screenText(activity).contains("No internet connection"));
         NewsObject opened = open(activity, 0, ExclusiveInterview.class).getParcelableExtra(Constant.IntentKey.FAVOURITES);
         assertEquals("201", opened.getId());
         assertEquals("1", ((NewsObject) open(activity, 1, ReadNews.class).getParcelableExtra(Constant.IntentKey.FAVOURITES)).getId());

@@ -27,6 +27,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,9 +94,7 @@ public class HomeTest extends JourneyBase {
         assertFalse(screenText(activity).contains("No internet connection"));
     }
 
-    @Test
-    public void locationFixStoresCountryCoordinatesAndCurrency() {
-        home();
+    private static void locationFix() {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(52.52);
         location.setLongitude(13.405);
@@ -103,11 +102,26 @@ public class HomeTest extends JourneyBase {
         LocationManager manager = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
         idle();
+    }
+
+    @Test
+    public void locationFixStoresCountryCoordinatesAndCurrency() {
+        home();
+        locationFix();
 
         assertEquals("52.52", Constant.getLatitude());
         assertEquals("13.405", Constant.getLongitude());
         assertEquals("DE", Constant.getCountryCode());
         assertEquals("EUR", Constant.getLocalCurrencyCode());
         assertEquals("€", Constant.getLocalCurrencySymbol());
+    }
+
+    @Test
+    public void locationFixAfterLeavingHomeIsDropped() {
+        BaseActivity activity = home();
+        activity.findViewById(R.id.navigation_local_news).performClick();
+        idle();
+        locationFix();
+        assertNull(Constant.getLatitude());
     }
 }

@@ -71,6 +71,14 @@ public class LiveCurrencyTest extends AppTestBase {
     }
 
     @Test
+    public void localCurrencyMissingFromTheFeedKeepsUsdRates() {
+        Constant.setLocalCurrencyCode("MNT");
+        Constant.setLocalCurrencySymbol("₮");
+        String text = screenText(open());
+        assertTrue(text, text.contains("Euro\nEUR = ₮ 1.09 /-\n"));
+    }
+
+    @Test
     public void noInternetRowRetries() {
         Runnable networkOn = networkOff();
         LiveCurrency activity = launch(LiveCurrency.class);

@@ -1,6 +1,8 @@
 package com.solratec.headlines4u;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -33,10 +35,11 @@ public class LocalNewsTest extends AppTestBase {
 
     private static final String STORY1 = "Coalition talks resume after weekend stalemate";
     private AppCompatActivity host;
+    private LocalNews localNews;
 
     private NewsFeed openPolitics() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LocalNews localNews = new LocalNews();
+        localNews = new LocalNews();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, localNews).commitNow();
         waitForText(host, STORY1);
         for (Fragment f : localNews.getChildFragmentManager().getFragments())
@@ -79,7 +82,11 @@ public class LocalNewsTest extends AppTestBase {
         sources.getChildAt(0).findViewById(R.id.layout_source).performClick();
         Intent intent = nextStarted(host);
         assertEquals(Browser.class.getName(), intent.getComponent().getClassName());
-        Browser browser = launch(Browser.class, intent);
+        // The system hands the extra on as a parcel
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Browser browser = launch(Browser.class, Intent.CREATOR.createFromParcel(parcel));
         assertEquals("Senate committee backs data privacy rules", ((TextView) browser.findViewById(R.id.txt_menu)).getText().toString());
         assertEquals(Constant.ServerInformation.BASE_URL + "news/articles/POLITICS/1/0?gl=" + Constant.getCountryCode(),
                 shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -108,6 +115,20 @@ public class LocalNewsTest extends AppTestBase {
         networkOn.run();
         row(feed, 0).findViewById(R.id.txt_check_history).performClick();
         waitFor(() -> viewText(feed.getView()).contains(STORY1));
+    }
+
+    @Test
+    public void viewMadeAgainThenLeft() {
+        NewsFeed feed = openPolitics();
+        host.getSupportFragmentManager().beginTransaction().detach(localNews).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(localNews).commitNow();
+        assertEquals(8, ((TabLayout) host.findViewById(R.id.tabs_sliding)).getTabCount());
+
+        // The answer that comes after the feed is gone is dropped
+        feed.onRefresh();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        host.getSupportFragmentManager().beginTransaction().remove(localNews).commitNow();
+        waitFor(() -> !loading.isShowing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solratec.headlines4u.ActivityUtil.Weather;
+import com.solratec.headlines4u.AdapterUtil.WeatherAdapter;
 import com.solratec.headlines4u.ConnectionUtil.ConnectionBuilder;
 import com.solratec.headlines4u.ConstantUtil.Constant;
 import com.solratec.headlines4u.InterfaceUtil.ConnectionCallback;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -98,6 +101,13 @@ public class WeatherTest extends AppTestBase {
         assertEquals(1, list(activity).getAdapter().getItemCount());
         assertTrue(list(activity).getChildAt(0).findViewById(R.id.progressView) != null);
         assertNull(ShadowToast.getLatestToast());
+        // Any entry that is no forecast binds the spinner row
+        WeatherAdapter hourly = new WeatherAdapter(activity, new ArrayList<>(Collections.singletonList((Object) "loading")), true) {
+            @Override
+            public void onSelection(Object object, int position) {
+            }
+        };
+        hourly.onBindViewHolder(hourly.onCreateViewHolder(list(activity), hourly.getItemViewType(0)), 0);
 
         Constant.setLatitude(LAT);
         Constant.setLongitude(LNG);

@@ -98,9 +98,6 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
         txtTag=(TextView)findViewById(R.id.txt_tag);
 
         management=new Management(this);
-        // This is read once at creation. Its user id goes into every favourites request sent from
-        // this screen.
-        userData=management.getPreference(new PrefObject(true));
 
         imageInterview=((ImageView)findViewById(R.id.image_interview));
         txtInterview=((UbuntuBoldTextview)findViewById(R.id.txt_interview));
@@ -198,6 +195,8 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
     }
 
     private void sendServerRequest(){
+        // The user is read at each request, so a login made after this screen opened is sent.
+        userData=management.getPreference(new PrefObject(true));
         // A null internet callback is passed, so this screen gets no separate offline handling.
         // Only onError can report a failure.
         management.sendServerRequest(new RequestObject(Constant.OPERATION.ADD_FAVOURITES,getJson(),this,null));
@@ -249,8 +248,10 @@ public class ExclusiveInterview extends AppCompatActivity implements View.OnClic
         if(v==imageShare){
             if(isShare){
                 // The item_share format receives the title first and the video URL second. Its
-                // placeholders must keep that order.
-                Utility.shareNews(this,String.format(Utility.getStringFromRes(this,R.string.item_share),txtInterview.getText().toString(), videoUrl));
+                // placeholders must keep that order. A server path is shared with the video base,
+                // as it is played.
+                Utility.shareNews(this,String.format(Utility.getStringFromRes(this,R.string.item_share),txtInterview.getText().toString(),
+                        Utility.isValidUrl(videoUrl)?videoUrl:Constant.ServerInformation.VIDEO_URL+videoUrl));
             }
             else{
                 // Login state is read from preferences on every tap, so a login made after this

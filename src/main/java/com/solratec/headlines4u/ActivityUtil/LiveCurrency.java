@@ -55,7 +55,7 @@ public class LiveCurrency extends AppCompatActivity implements View.OnClickListe
 
     /**
      * This is the local currency's rate as text from the feed. It is set to "1.0" when the local
-     * code is USD or the feed gives "#N/A".
+     * code is USD, the feed gives "#N/A" or the feed lacks the code.
      */
     private String currencyRate;
     private String currencySymbol;
@@ -181,7 +181,10 @@ public class LiveCurrency extends AppCompatActivity implements View.OnClickListe
         CurrencyJson currencyJson = (CurrencyJson) object;
         CurrencyObject currencyObject;
 
-        // Find the USD rate of the local currency
+        // Find the USD rate of the local currency. A local code the feed lacks is taken as one
+        // whose rate is "#N/A".
+        currencyRate = "1.0";
+        currencySymbol = Constant.getLocalCurrencyCode();
         for (int i = 0; i < currencyJson.getFeed().getEntry().size(); i++) {
             // Each entry's title is a currency code and its content is "label: rate". The rate is
             // the part after the first ':', trimmed, e.g. "rate: 0.92" gives "0.92".
@@ -261,9 +264,8 @@ public class LiveCurrency extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        // This depends on the first loop having found the local code, because currencySymbol is
-        // only set there. When the local currency is not USD, a USD row is added to the top list,
-        // with USD worth "1.0" converted into local terms.
+        // When the local currency is not USD, a USD row is added to the top list, with USD worth
+        // "1.0" converted into local terms.
         if (!currencySymbol.equalsIgnoreCase("USD")) {
             CurrencyObject currencyObject1 = new CurrencyObject()
                     .setCurrencySymbol("USD")

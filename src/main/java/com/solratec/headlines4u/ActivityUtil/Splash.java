@@ -90,6 +90,14 @@ public class Splash extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left before the delay ends opens no screen afterwards.
+        if (handler != null)
+            handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     /**
      * method to start the new activity
      * @param activityClass class of the activity to be start

@@ -123,7 +123,9 @@ public abstract class CurrencyAdapter extends RecyclerView.Adapter {
             });
         } else if (holder instanceof CalculatorHolder) {
             final CalculatorHolder locationHolder = (CalculatorHolder) holder;
-            locationHolder.editEmail.addTextChangedListener(new TextWatcher() {
+            // A rebind replaces the watcher of the last bind, so one runs per change.
+            locationHolder.editEmail.removeTextChangedListener(locationHolder.textWatcher);
+            locationHolder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -147,7 +149,8 @@ public abstract class CurrencyAdapter extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            locationHolder.editEmail.addTextChangedListener(locationHolder.textWatcher);
 
             locationHolder.imageCalculate.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -266,6 +269,7 @@ public abstract class CurrencyAdapter extends RecyclerView.Adapter {
     protected class CalculatorHolder extends RecyclerView.ViewHolder {
         private UbuntuRegularEditText editEmail;
         private ImageView imageCalculate;
+        private TextWatcher textWatcher;
 
 
         public CalculatorHolder(View view) {

@@ -155,6 +155,7 @@ public abstract  class HomeAdapter extends RecyclerView.Adapter {
                 // adapter's FragmentManager rather than a per-row one.
                 featureHolder.featurePager = new FeaturePager(fragmentManager, featureArrayList);
                 featureHolder.viewPagerFeatured.setAdapter(featureHolder.featurePager);
+                featureHolder.extensiblePageIndicator.initViewPager(featureHolder.viewPagerFeatured);
 
             }else if (holder instanceof CategoryHolder){
 
@@ -215,9 +216,11 @@ public abstract  class HomeAdapter extends RecyclerView.Adapter {
                 });
 
                 // "More" appears only when there are more than four headlines. For example, 4
-                // items hides it and 5 items leaves it as inflated.
+                // items hides it and 5 items shows it, also on a recycled row.
                 if (homeJson.getHeadlines().size() <= 4){
                     headlinesHolder.moreHeadlines.setVisibility(View.GONE);
+                } else {
+                    headlinesHolder.moreHeadlines.setVisibility(View.VISIBLE);
                 }
 
             }else if (holder instanceof JournalistHolder){
@@ -255,6 +258,8 @@ public abstract  class HomeAdapter extends RecyclerView.Adapter {
                 // Same threshold as headlines: four or fewer anchors hide "more".
                 if (homeJson.getAncher().size() <= 4){
                     journalistHolder.moreAnchor.setVisibility(View.GONE);
+                } else {
+                    journalistHolder.moreAnchor.setVisibility(View.VISIBLE);
                 }
 
             }else if (holder instanceof InterviewHolder){
@@ -293,6 +298,8 @@ public abstract  class HomeAdapter extends RecyclerView.Adapter {
                 // sections.
                 if (homeJson.getInterviews().size() <= 4){
                     interviewHolder.moreInterview.setVisibility(View.GONE);
+                } else {
+                    interviewHolder.moreInterview.setVisibility(View.VISIBLE);
                 }
 
             }else if (holder instanceof EmptyHolder){

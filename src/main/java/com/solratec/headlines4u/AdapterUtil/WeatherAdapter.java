@@ -140,11 +140,10 @@ public abstract class WeatherAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
 
-        // The progress layout has nothing to fill from the entry.
+        // The progress layout has nothing to fill from the entry, which may be of any class.
         if(holder instanceof  EmptyHolder)
         {
             EmptyHolder emptyHolder = (EmptyHolder) holder;
-            EmptyState emptyState=(EmptyState)homeArrays.get(position);
 
         }
         else if(holder instanceof ConnectionHolder){

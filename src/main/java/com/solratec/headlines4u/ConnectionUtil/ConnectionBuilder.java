@@ -261,17 +261,13 @@ public class ConnectionBuilder {
                             // the feed is still collected and delivered.
                             try {
                                 // The same description list is cleared and refilled for every
-                                // article, and that one list instance is what each news object
-                                // receives.
+                                // article; each news object copies its entries into its own list.
                                 descriptionArraylist.clear();
                                 Document doc = Jsoup.parse(list.get(i).getDescription());
                                 Utility.Logger(ConnectionBuilder.class.getName(),"Image = "+list.get(i).getImage());
-                                // The image keeps its last non-null value, so an article with no
-                                // image of its own takes the previous article's picture, or null
-                                // if none came before.
-                                if(list.get(i).getImage()!=null){
-                                    image = list.get(i).getImage();
-                                }
+                                // An article with no image of its own gets null, never the
+                                // previous article's picture.
+                                image = list.get(i).getImage();
                                 // Each list item inside an ordered list becomes one related story
                                 // in the description list.
                                 Elements itemElements = doc.select("ol li");
@@ -347,8 +343,13 @@ public class ConnectionBuilder {
 
 
                     /*Checking There Is Not Any Error From Server*/
-                    if ( data.equalsIgnoreCase("Connection Error")) {
-                        Utility.Toaster(context, Utility.getStringFromRes(context, R.string.connection_error), 1);
+                    // An empty body is a failed request too. The callback takes the error in
+                    // place of the toast, as with the internet check.
+                    if (data.trim().isEmpty() || data.equalsIgnoreCase("Connection Error")) {
+                        if (connectionCallback != null)
+                            connectionCallback.onError(Utility.getStringFromRes(context, R.string.connection_error));
+                        else
+                            Utility.Toaster(context, Utility.getStringFromRes(context, R.string.connection_error), 1);
 
                     } else {
 
@@ -431,11 +432,10 @@ public class ConnectionBuilder {
 
 
                         // Only a code matching the success code reaches onSuccess. Every other
-                        // code, including the explicit error code, reaches onError with the
-                        // server's message.
-                        if (connectionCallback != null && code.equalsIgnoreCase(Constant.ErrorCodes.success_code)) {
+                        // code, a missing one included, reaches onError with the server's message.
+                        if (connectionCallback != null && Constant.ErrorCodes.success_code.equalsIgnoreCase(code)) {
                             connectionCallback.onSuccess(dataObject);
-                        } else if (connectionCallback != null && code.equalsIgnoreCase(Constant.ErrorCodes.error_code)) {
+                        } else if (connectionCallback != null && Constant.ErrorCodes.error_code.equalsIgnoreCase(code)) {
                             connectionCallback.onError(message);
                         } else if (connectionCallback != null) {
                             //Should work on status code error

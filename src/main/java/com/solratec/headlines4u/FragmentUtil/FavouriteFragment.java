@@ -296,9 +296,10 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
         if (result != null) {
             FavouriteJson favouriteJson = (FavouriteJson) result;
 
-            // New favourites are appended to the existing list rather than replacing it. An empty
+            // The favourites replace every row shown before, a no-internet row included. An empty
             // reply leaves the list alone and only toasts the server message.
             if (favouriteJson.getFavourites().size() > 0) {
+                objectArrayList.clear();
                 objectArrayList.addAll(favouriteJson.getFavourites());
                 allNewsAdapter.notifyDataSetChanged();
             } else {

@@ -182,6 +182,14 @@ public class Home extends Fragment implements View.OnClickListener, ConnectionCa
     }
 
     @Override
+    public void onDestroyView() {
+        // A fix that has not come yet must not reach this fragment once its view is gone; the
+        // next view starts a new one.
+        smartLocation.location().stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == image_share) {
             startActivity(new Intent(getActivity(), Weather.class));

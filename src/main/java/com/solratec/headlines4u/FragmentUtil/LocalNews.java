@@ -64,7 +64,8 @@ public class LocalNews extends Fragment implements View.OnClickListener{
 
         // List order is tab order. The inner object carries only the news type into the NewsFeed
         // arguments. The outer object pairs that fragment with its tab title, e.g. POLITICS passed
-        // through Utility.capitalize.
+        // through Utility.capitalize. A view made again starts from an empty list.
+        objectArrayList.clear();
         objectArrayList.add(new LocalNewObject().setFragment(NewsFeed.getFragmentInstance(new LocalNewObject().setNewsType(Constant.OPERATION.POLITICS.name()))).setFragmentTitle(Utility.capitalize(Constant.OPERATION.POLITICS.name())));
         objectArrayList.add(new LocalNewObject().setFragment(NewsFeed.getFragmentInstance(new LocalNewObject().setNewsType(Constant.OPERATION.BUSINESS.name()))).setFragmentTitle(Utility.capitalize(Constant.OPERATION.BUSINESS.name())));
         objectArrayList.add(new LocalNewObject().setFragment(NewsFeed.getFragmentInstance(new LocalNewObject().setNewsType(Constant.OPERATION.SPORTS.name()))).setFragmentTitle(Utility.capitalize(Constant.OPERATION.SPORTS.name())));

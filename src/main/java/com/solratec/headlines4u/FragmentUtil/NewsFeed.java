@@ -206,8 +206,8 @@ public class NewsFeed extends android.support.v4.app.Fragment implements View.On
 
     @Override
     public void onSuccess(final Object result) {
-        //get response from server
-        if (result != null) {
+        //get response from server; a fragment no longer attached has no screen to fill
+        if (result != null && getActivity() != null) {
 
 
             // Stops the spinner that onRefresh turned on.
@@ -241,14 +241,16 @@ public class NewsFeed extends android.support.v4.app.Fragment implements View.On
 
     @Override
     public void onError(String error) {
-        // Errors only raise a toast, and the current list stays as it is.
+        // Errors stop the refresh spinner and raise a toast, and the current list stays as it is.
+        swipeRefreshLayout.setRefreshing(false);
         Utility.Toaster(getActivity(), error, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onInternetFailure() {
 
-        // The whole list is replaced by one InternetObject row.
+        // The whole list is replaced by one InternetObject row, and the refresh spinner stops.
+        swipeRefreshLayout.setRefreshing(false);
         objectArrayList.clear();
         objectArrayList.add(new InternetObject(Utility.getStringFromRes(getActivity(), R.string.no_internet), Utility.getStringFromRes(getActivity(), R.string.no_internet_description)));
         localNewsAdapter.notifyDataSetChanged();
@@ -257,7 +259,7 @@ public class NewsFeed extends android.support.v4.app.Fragment implements View.On
 
     @Override
     public void onRefresh() {
-        // The spinner is set explicitly so it shows for every refresh, and onSuccess clears it.
+        // The spinner is set explicitly so it shows for every refresh, and every answer clears it.
         swipeRefreshLayout.setRefreshing(true);
         sendServerRequest();
     }

@@ -131,5 +131,16 @@ public class HtmlNewsObject implements Parcelable {
         dest.writeList(this.descriptionObjectArrayList);
     }
 
+    public static final Parcelable.Creator<HtmlNewsObject> CREATOR = new Parcelable.Creator<HtmlNewsObject>() {
+        @Override
+        public HtmlNewsObject createFromParcel(Parcel source) {
+            return new HtmlNewsObject(source);
+        }
+
+        @Override
+        public HtmlNewsObject[] newArray(int size) {
+            return new HtmlNewsObject[size];
+        }
+    };
 
 }
