@@ -2,6 +2,7 @@ package com.solratec.headlines4u;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.solratec.headlines4u.ActivityUtil.BaseActivity;
@@ -55,7 +56,7 @@ public class StartTest extends AppTestBase {
             idleFor(2000);
             assertNull(nextStarted(splash));
             shadowOf(app).grantPermissions(CAMERA, STORAGE, LOCATION);
-            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
+            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         }
         assertTrue(splash.isFinishing());
         return Class.forName(nextStarted(splash).getComponent().getClassName());
@@ -90,7 +91,7 @@ public class StartTest extends AppTestBase {
         String[][] grants = {{}, {CAMERA}, {STORAGE}};
         for (int i = 0; i < 3; i++) {
             shadowOf(app).grantPermissions(grants[i]);
-            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1, -1});
+            splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
             idle();
             assertEquals(toasts[i], latestToast());
             assertFalse(splash.isFinishing());

@@ -2,11 +2,13 @@ package com.solratec.headlines4u.ActivityUtil;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
 import com.solratec.headlines4u.ConstantUtil.Constant;
@@ -46,10 +48,9 @@ public class Splash extends AppCompatActivity {
         MobileAds.initialize(this, Constant.Credentials.ADMOB_APP_ID);
         // Runtime permission checks exist only from API 23; below that, permissions are granted at
         // install and the splash just waits.
-        if (Build.VERSION.SDK_INT >= 23) {
-            // -1 is PackageManager.PERMISSION_DENIED. If any one of the three is missing, all
-            // three are requested again.
-            if(checkSelfPermission(Manifest.permission.CAMERA) == -1 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1 || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == -1){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // If any one of the three is missing, all three are requested again.
+            if(checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED){
                 // No delayed routing is posted on this path, so the splash leaves only through
                 // onRequestPermissionsResult.
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.RequestCode.PERMISSION_REQUEST_CODE);
@@ -116,13 +117,13 @@ public class Splash extends AppCompatActivity {
         // The version check is needed because Activity.checkSelfPermission exists only from API
         // 23. A toast names only the first denied permission, in the order camera, storage,
         // location. After a denial the splash stays open and nothing is re-requested.
-        if(requestCode == Constant.RequestCode.PERMISSION_REQUEST_CODE && Build.VERSION.SDK_INT >= 23){
-            if(checkSelfPermission(Manifest.permission.CAMERA) == -1)
-                Utility.Toaster(Splash.this, Utility.getStringFromRes(Splash.this, R.string.camera_permission), 0);
-            else if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1)
-                Utility.Toaster(Splash.this, Utility.getStringFromRes(Splash.this, R.string.external_storage_permission), 0);
-            else if(checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == -1)
-                Utility.Toaster(Splash.this, Utility.getStringFromRes(Splash.this, R.string.coarse_location_permission), 0);
+        if(requestCode == Constant.RequestCode.PERMISSION_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+            if(checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED)
+                Utility.Toaster(Splash.this, Utility.getStringFromRes(Splash.this, R.string.camera_permission), Toast.LENGTH_SHORT);
+            else if(checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
+                Utility.Toaster(Splash.this, Utility.getStringFromRes(Splash.this, R.string.external_storage_permission), Toast.LENGTH_SHORT);
+            else if(checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED)
+                Utility.Toaster(Splash.this, Utility.getStringFromRes(Splash.this, R.string.coarse_location_permission), Toast.LENGTH_SHORT);
             else if(management.getPreference(new PrefObject().setUserLogin(true)).isUserLogin())
                 startNewActivity(BaseActivity.class);
             else if(management.getPreference(new PrefObject().setFirstLaunch(true)).isFirstLaunch())

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solratec.headlines4u.AdapterUtil.WeatherAdapter;
 import com.solratec.headlines4u.ConstantUtil.Constant;
@@ -122,7 +123,7 @@ public class Weather extends AppCompatActivity implements View.OnClickListener, 
         // On error the placeholder is removed too, leaving an empty list under the toast.
         objectArrayList.clear();
         weatherAdapter.notifyDataSetChanged();
-        Utility.Toaster(this, error, 0);
+        Utility.Toaster(this, error, Toast.LENGTH_SHORT);
         Utility.showInterstitialAd(this);
     }
 

@@ -3,6 +3,7 @@ package com.solratec.headlines4u.ConnectionUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cc.cloudist.acplibrary.ACProgressFlower;
 
@@ -75,7 +76,7 @@ public class ConnectionBuilder {
             if (internetCallback != null) {
                 internetCallback.onInternetFailure();
             } else
-                Utility.Toaster(context, Utility.getStringFromRes(context, R.string.internet_not_available), 1);
+                Utility.Toaster(context, Utility.getStringFromRes(context, R.string.internet_not_available), Toast.LENGTH_LONG);
 
         }
 
@@ -349,7 +350,7 @@ public class ConnectionBuilder {
                         if (connectionCallback != null)
                             connectionCallback.onError(Utility.getStringFromRes(context, R.string.connection_error));
                         else
-                            Utility.Toaster(context, Utility.getStringFromRes(context, R.string.connection_error), 1);
+                            Utility.Toaster(context, Utility.getStringFromRes(context, R.string.connection_error), Toast.LENGTH_LONG);
 
                     } else {
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -303,7 +304,7 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
                 objectArrayList.addAll(favouriteJson.getFavourites());
                 allNewsAdapter.notifyDataSetChanged();
             } else {
-                Utility.Toaster(getActivity(), favouriteJson.getMessage(), 1);
+                Utility.Toaster(getActivity(), favouriteJson.getMessage(), Toast.LENGTH_LONG);
             }
         }
     }

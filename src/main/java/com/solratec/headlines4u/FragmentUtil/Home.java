@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solratec.headlines4u.ActivityUtil.Anchors;
 import com.solratec.headlines4u.ActivityUtil.CategorizedNews;
@@ -232,7 +233,7 @@ public class Home extends Fragment implements View.OnClickListener, ConnectionCa
         objectArrayList.clear();
         homeAdapter.notifyDataSetChanged();
 
-        Utility.Toaster(getActivity(), error, 1);
+        Utility.Toaster(getActivity(), error, Toast.LENGTH_LONG);
     }
 
     @Override
