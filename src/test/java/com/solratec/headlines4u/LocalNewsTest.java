@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LocalNewsTest extends AppTestBase {
 
-    private static final String STORY1 = "Coalition talks resume after weekend stalemate";
+    private static final String POLITICS_STORY = "Coalition talks resume after weekend stalemate";
     private AppCompatActivity host;
     private LocalNews localNews;
 
@@ -41,7 +41,7 @@ public class LocalNewsTest extends AppTestBase {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         localNews = new LocalNews();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, localNews).commitNow();
-        waitForText(host, STORY1);
+        waitForText(host, POLITICS_STORY);
         for (Fragment f : localNews.getChildFragmentManager().getFragments())
             if (f instanceof NewsFeed && "POLITICS".equals(((LocalNewObject) f.getArguments().getParcelable(Constant.IntentKey.LOCAL_NEWS)).getNewsType()))
                 return (NewsFeed) f;
@@ -103,18 +103,18 @@ public class LocalNewsTest extends AppTestBase {
         assertTrue(viewText(feed.getView()).contains("No news found\nThere are no Politics stories"));
 
         feed.onRefresh();
-        waitForText(host, STORY1);
+        waitForText(host, POLITICS_STORY);
         assertFalse(((SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_container)).isRefreshing());
 
         Runnable networkOn = networkOff();
         feed.onRefresh();
         idle();
         String offline = viewText(feed.getView());
-        assertTrue(offline, offline.contains("No internet connection") && !offline.contains(STORY1));
+        assertTrue(offline, offline.contains("No internet connection") && !offline.contains(POLITICS_STORY));
 
         networkOn.run();
         row(feed, 0).findViewById(R.id.txt_check_history).performClick();
-        waitFor(() -> viewText(feed.getView()).contains(STORY1));
+        waitFor(() -> viewText(feed.getView()).contains(POLITICS_STORY));
     }
 
     @Test

@@ -88,9 +88,9 @@ public class AddComment extends AppCompatActivity implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String JSON = jsonObject.toString();
-        Utility.Logger("JSON", JSON);
-        return JSON;
+        String json = jsonObject.toString();
+        Utility.Logger("JSON", json);
+        return json;
     }
 
     @Override

@@ -112,13 +112,13 @@ public class Anchors extends AppCompatActivity implements View.OnClickListener, 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String JSON = jsonObject.toString();
-        Utility.Logger("JSON", JSON);
-        return JSON;
+        String json = jsonObject.toString();
+        Utility.Logger("JSON", json);
+        return json;
     }
 
-    private void startNewActivity(Class object, String intentKey, Parcelable data) {
-        Intent intent = new Intent(this, object);
+    private void startNewActivity(Class activityClass, String intentKey, Parcelable data) {
+        Intent intent = new Intent(this, activityClass);
         intent.putExtra(intentKey, data);
         startActivity(intent);
     }

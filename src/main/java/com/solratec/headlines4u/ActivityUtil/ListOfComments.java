@@ -117,13 +117,13 @@ public class ListOfComments extends AppCompatActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String JSON=jsonObject.toString();
-        Utility.Logger("JSON", JSON);
-        return JSON;
+        String json=jsonObject.toString();
+        Utility.Logger("JSON", json);
+        return json;
     }
 
-    private void startNewActivity(Class object,String intentKey,String data){
-        Intent intent=new Intent(this,object);
+    private void startNewActivity(Class activityClass,String intentKey,String data){
+        Intent intent=new Intent(this,activityClass);
         intent.putExtra(intentKey,data);
         startActivity(intent);
     }

@@ -39,7 +39,7 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
     private AllNewsAdapter allNewsAdapter;
     private ArrayList<Object> objectArrayList=new ArrayList<>();
 
-    private HomeJson headline,journalist,interview;
+    private HomeJson headlineJson,journalistJson,interviewJson;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,9 +51,9 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
     }
 
     private void getIntentData(){
-        headline=getIntent().getParcelableExtra(Constant.IntentKey.HEADLINE_NEWS);
-        journalist=getIntent().getParcelableExtra(Constant.IntentKey.JOURNALIST);
-        interview=getIntent().getParcelableExtra(Constant.IntentKey.INTERVIEW);
+        headlineJson=getIntent().getParcelableExtra(Constant.IntentKey.HEADLINE_NEWS);
+        journalistJson=getIntent().getParcelableExtra(Constant.IntentKey.JOURNALIST);
+        interviewJson=getIntent().getParcelableExtra(Constant.IntentKey.INTERVIEW);
     }
 
     private void initUI(){
@@ -66,17 +66,17 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
 
         // The first non-null extra wins, in this order: headline, journalist, interview. If none
         // is present, the list stays empty and the title is left unset.
-        if(headline!=null){
-            objectArrayList.addAll(headline.getHeadlines());
+        if(headlineJson!=null){
+            objectArrayList.addAll(headlineJson.getHeadlines());
             txtMenu.setText(Utility.getStringFromRes(this,R.string.list_of_headlines));
         }
-        else if(journalist!=null){
-            objectArrayList.addAll(journalist.getAncher());
+        else if(journalistJson!=null){
+            objectArrayList.addAll(journalistJson.getAncher());
             txtMenu.setText(Utility.getStringFromRes(this,R.string.list_of_journalist));
 
         }
-        else if(interview!=null){
-            objectArrayList.addAll(interview.getInterviews());
+        else if(interviewJson!=null){
+            objectArrayList.addAll(interviewJson.getInterviews());
             txtMenu.setText(Utility.getStringFromRes(this,R.string.list_of_interview));
 
         }
@@ -129,8 +129,8 @@ public class ListOfNews extends AppCompatActivity implements View.OnClickListene
     /**
      * Takes a Parcelable, not a String, because whole items are passed on to the next screen.
      */
-    private void startNewActivity(Class object,String intentKey,Parcelable data){
-        Intent intent=new Intent(this,object);
+    private void startNewActivity(Class activityClass,String intentKey,Parcelable data){
+        Intent intent=new Intent(this,activityClass);
         intent.putExtra(intentKey,data);
         startActivity(intent);
     }

@@ -212,10 +212,10 @@ public class LiveCurrency extends AppCompatActivity implements View.OnClickListe
                 continue;
             }
 
-            String[] rate = currencyJson.getFeed().getEntry().get(i).getContent().get$t().split(":");
-            String rates = rate[1].trim();
+            String[] rateParts = currencyJson.getFeed().getEntry().get(i).getContent().get$t().split(":");
+            String rate = rateParts[1].trim();
 
-            if (rates.equalsIgnoreCase("#N/A"))
+            if (rate.equalsIgnoreCase("#N/A"))
                 continue;
             if (currencyRate.equalsIgnoreCase("#N/A"))
                 continue;
@@ -223,43 +223,43 @@ public class LiveCurrency extends AppCompatActivity implements View.OnClickListe
             // With USD as local currency, feed rates are already local rates. Otherwise each rate
             // is converted with getLocalRates against currencyRate.
             if (Constant.getLocalCurrencyCode().equalsIgnoreCase("USD")) {
-                CurrencyObject currencyObject1 = new CurrencyObject()
+                CurrencyObject currencyRow = new CurrencyObject()
                         .setCurrencySymbol(currencyObject.getCurrencySymbol())
                         .setCurrencyName(currencyObject.getCurrencyName())
-                        .setCurrencyUsdRates(rates)
+                        .setCurrencyUsdRates(rate)
                         .setUSD(true)
-                        .setCurrencyLocalRates(rates)
+                        .setCurrencyLocalRates(rate)
                         .setCurrencyDisplay(currencyObject.getCurrencyDisplay())
-                        .setCurrencyInverseRateInLocal(Utility.getInverseRates(rates, currencyRate));
+                        .setCurrencyInverseRateInLocal(Utility.getInverseRates(rate, currencyRate));
 
-                if (Utility.getTopCurrencies().containsKey(currencyObject1.getCurrencySymbol())) {
+                if (Utility.getTopCurrencies().containsKey(currencyRow.getCurrencySymbol())) {
                     if (Utility.getTopCurrencies().containsKey(currencyObject.getCurrencySymbol()))
-                        currencyObject1.setSymbolIcon(Utility.getTopCurrencies().get(currencyObject.getCurrencySymbol()));
+                        currencyRow.setSymbolIcon(Utility.getTopCurrencies().get(currencyObject.getCurrencySymbol()));
                     else if (Utility.getTopCurrencies().containsKey(currencySymbol))
-                        currencyObject1.setSymbolIcon(Utility.getTopCurrencies().get(currencySymbol));
+                        currencyRow.setSymbolIcon(Utility.getTopCurrencies().get(currencySymbol));
                     else
-                        currencyObject1.setSymbolIcon(0);
+                        currencyRow.setSymbolIcon(0);
 
                     // A top currency goes only into the top list, never into the main rows.
-                    topCurrencyArraylist.add(currencyObject1);
+                    topCurrencyArraylist.add(currencyRow);
                 }
             } else {
-                CurrencyObject currencyObject1 = new CurrencyObject()
+                CurrencyObject currencyRow = new CurrencyObject()
                         .setCurrencySymbol(currencyObject.getCurrencySymbol())
                         .setCurrencyName(currencyObject.getCurrencyName())
-                        .setCurrencyUsdRates(rates)
+                        .setCurrencyUsdRates(rate)
                         .setUSD(false)
                         .setCurrencyDisplay(currencyObject.getCurrencyDisplay())
-                        .setCurrencyLocalRates(Utility.getLocalRates(rates, currencyRate))
-                        .setCurrencyInverseRateInLocal(Utility.getInverseRates(rates, currencyRate));
+                        .setCurrencyLocalRates(Utility.getLocalRates(rate, currencyRate))
+                        .setCurrencyInverseRateInLocal(Utility.getInverseRates(rate, currencyRate));
 
-                if (Utility.getTopCurrencies().containsKey(currencyObject1.getCurrencySymbol())) {
-                    currencyObject1.setSymbolIcon(Utility.getTopCurrencies().containsKey(currencyObject.getCurrencySymbol())
+                if (Utility.getTopCurrencies().containsKey(currencyRow.getCurrencySymbol())) {
+                    currencyRow.setSymbolIcon(Utility.getTopCurrencies().containsKey(currencyObject.getCurrencySymbol())
                             ? Utility.getTopCurrencies().get(currencyObject.getCurrencySymbol()) :
                             (Utility.getTopCurrencies().containsKey(currencySymbol)
                                     ? Utility.getTopCurrencies().get(currencySymbol) : 0));
 
-                    topCurrencyArraylist.add(currencyObject1);
+                    topCurrencyArraylist.add(currencyRow);
                 }
             }
         }
@@ -267,7 +267,7 @@ public class LiveCurrency extends AppCompatActivity implements View.OnClickListe
         // When the local currency is not USD, a USD row is added to the top list, with USD worth
         // "1.0" converted into local terms.
         if (!currencySymbol.equalsIgnoreCase("USD")) {
-            CurrencyObject currencyObject1 = new CurrencyObject()
+            CurrencyObject currencyRow = new CurrencyObject()
                     .setCurrencySymbol("USD")
                     .setCurrencyName(Constant.getCurrencyObjectHashMap().get("USD").getCurrencyName())
                     .setCurrencyUsdRates(currencyRate)
@@ -277,7 +277,7 @@ public class LiveCurrency extends AppCompatActivity implements View.OnClickListe
                     .setCurrencyDisplay("$")
                     .setCurrencyInverseRateInLocal(Utility.getInverseRates("1.0", currencyRate));
 
-            topCurrencyArraylist.add(currencyObject1);
+            topCurrencyArraylist.add(currencyRow);
         }
 
         // The top list is added as row 1 only once it is complete.
@@ -296,38 +296,38 @@ public class LiveCurrency extends AppCompatActivity implements View.OnClickListe
                 continue;
             }
 
-            String[] rate = currencyJson.getFeed().getEntry().get(i).getContent().get$t().split(":");
-            String rates = rate[1].trim();
+            String[] rateParts = currencyJson.getFeed().getEntry().get(i).getContent().get$t().split(":");
+            String rate = rateParts[1].trim();
 
-            if (rates.equalsIgnoreCase("#N/A"))
+            if (rate.equalsIgnoreCase("#N/A"))
                 continue;
             if (currencyRate.equalsIgnoreCase("#N/A"))
                 continue;
 
             if (Constant.getLocalCurrencyCode().equalsIgnoreCase("USD")) {
-                CurrencyObject currencyObject1 = new CurrencyObject()
+                CurrencyObject currencyRow = new CurrencyObject()
                         .setCurrencySymbol(currencyObject.getCurrencySymbol())
                         .setCurrencyName(currencyObject.getCurrencyName())
-                        .setCurrencyUsdRates(rates)
+                        .setCurrencyUsdRates(rate)
                         .setUSD(true)
-                        .setCurrencyLocalRates(rates)
+                        .setCurrencyLocalRates(rate)
                         .setCurrencyDisplay(currencyObject.getCurrencyDisplay())
-                        .setCurrencyInverseRateInLocal(Utility.getInverseRates(rates, currencyRate));
+                        .setCurrencyInverseRateInLocal(Utility.getInverseRates(rate, currencyRate));
 
-                if (!Utility.getTopCurrencies().containsKey(currencyObject1.getCurrencySymbol()))
-                    objectArrayList.add(currencyObject1);
+                if (!Utility.getTopCurrencies().containsKey(currencyRow.getCurrencySymbol()))
+                    objectArrayList.add(currencyRow);
             } else {
-                CurrencyObject currencyObject1 = new CurrencyObject()
+                CurrencyObject currencyRow = new CurrencyObject()
                         .setCurrencySymbol(currencyObject.getCurrencySymbol())
                         .setCurrencyName(currencyObject.getCurrencyName())
-                        .setCurrencyUsdRates(rates)
+                        .setCurrencyUsdRates(rate)
                         .setUSD(false)
                         .setCurrencyDisplay(currencyObject.getCurrencyDisplay())
-                        .setCurrencyLocalRates(Utility.getLocalRates(rates, currencyRate))
-                        .setCurrencyInverseRateInLocal(Utility.getInverseRates(rates, currencyRate));
+                        .setCurrencyLocalRates(Utility.getLocalRates(rate, currencyRate))
+                        .setCurrencyInverseRateInLocal(Utility.getInverseRates(rate, currencyRate));
 
-                if (!Utility.getTopCurrencies().containsKey(currencyObject1.getCurrencySymbol())) {
-                    objectArrayList.add(currencyObject1);
+                if (!Utility.getTopCurrencies().containsKey(currencyRow.getCurrencySymbol())) {
+                    objectArrayList.add(currencyRow);
                 }
             }
         }

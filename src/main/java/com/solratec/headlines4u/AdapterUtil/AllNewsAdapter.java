@@ -47,7 +47,7 @@ public abstract class AllNewsAdapter  extends RecyclerView.Adapter {
      * no-connection row always passes 0, so callers must check the holder's class to tell a retry
      * apart from a selection at position 0.
      */
-    public abstract void onSelection(Object json, int pos);
+    public abstract void onSelection(Object holder, int pos);
 
     /**
      * Called only from the delete button of a favourite row, with that row's position at its last
@@ -183,30 +183,30 @@ public abstract class AllNewsAdapter  extends RecyclerView.Adapter {
 
         else if (holder instanceof HeadlineHolder) {
 
-            final HeadlineHolder categoryNewsHolder = (HeadlineHolder) holder;
+            final HeadlineHolder headlineHolder = (HeadlineHolder) holder;
 
 
-            final Headline news = (Headline) homeArrays.get(position);
+            final Headline headline = (Headline) homeArrays.get(position);
 
 
-            categoryNewsHolder.txtNewsTitle.setText(news.getTitle());
-            categoryNewsHolder.txtNewsTagline.setText(news.getDescription());
+            headlineHolder.txtNewsTitle.setText(headline.getTitle());
+            headlineHolder.txtNewsTagline.setText(headline.getDescription());
 
 
             // Formats the item's raw date string. Only the date part is shown.
-            dateTimeFormat = Utility.parseTimeDate(news.getDate());
-            categoryNewsHolder.txtDate.setText(dateTimeFormat.getDate());
+            dateTimeFormat = Utility.parseTimeDate(headline.getDate());
+            headlineHolder.txtDate.setText(dateTimeFormat.getDate());
 
 
             // The position is stored on the card at bind time, and the listener reads it back when
             // clicked. A click therefore reports the position from the row's most recent bind.
-            categoryNewsHolder.cardviewNews.setTag(position);
-            categoryNewsHolder.cardviewNews.setOnClickListener(new View.OnClickListener() {
+            headlineHolder.cardviewNews.setTag(position);
+            headlineHolder.cardviewNews.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // The tag is stored as an Integer and unboxed here.
-                    final int pos = (int) categoryNewsHolder.cardviewNews.getTag();
+                    final int pos = (int) headlineHolder.cardviewNews.getTag();
                     onSelection(holder, pos);
                 }
             });
@@ -215,103 +215,103 @@ public abstract class AllNewsAdapter  extends RecyclerView.Adapter {
             // The image URL is PICTURE_URL followed by the item's image name. The placeholder
             // replaces a recycled row's old picture while loading, and the error image covers a
             // failed load.
-            Picasso.with(context).load(Constant.ServerInformation.PICTURE_URL + news.getImage()).placeholder(R.drawable.app_icon).error(R.drawable.app_icon).into(categoryNewsHolder.imageNews);
+            Picasso.with(context).load(Constant.ServerInformation.PICTURE_URL + headline.getImage()).placeholder(R.drawable.app_icon).error(R.drawable.app_icon).into(headlineHolder.imageNews);
         }
         else if (holder instanceof AnchorHolder) {
 
-            final AnchorHolder categoryNewsHolder = (AnchorHolder) holder;
+            final AnchorHolder anchorHolder = (AnchorHolder) holder;
 
 
-            final Ancher news = (Ancher) homeArrays.get(position);
+            final Ancher ancher = (Ancher) homeArrays.get(position);
 
 
             // Anchor rows show name and job career and leave txtDate as inflated. That is harmless
             // because anchor holders are never reused for dated rows.
-            categoryNewsHolder.txtNewsTitle.setText(news.getName());
-            categoryNewsHolder.txtNewsTagline.setText(news.getJobCareer());
+            anchorHolder.txtNewsTitle.setText(ancher.getName());
+            anchorHolder.txtNewsTagline.setText(ancher.getJobCareer());
 
 
 
-            categoryNewsHolder.cardviewNews.setTag(position);
-            categoryNewsHolder.cardviewNews.setOnClickListener(new View.OnClickListener() {
+            anchorHolder.cardviewNews.setTag(position);
+            anchorHolder.cardviewNews.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    final int pos = (int) categoryNewsHolder.cardviewNews.getTag();
+                    final int pos = (int) anchorHolder.cardviewNews.getTag();
                     onSelection(holder, pos);
                 }
             });
 
 
-            Picasso.with(context).load(Constant.ServerInformation.PICTURE_URL + news.getImage()).placeholder(R.drawable.app_icon).error(R.drawable.app_icon).into(categoryNewsHolder.imageNews);
+            Picasso.with(context).load(Constant.ServerInformation.PICTURE_URL + ancher.getImage()).placeholder(R.drawable.app_icon).error(R.drawable.app_icon).into(anchorHolder.imageNews);
         }
         else if (holder instanceof InterviewHolder) {
 
-            final InterviewHolder categoryNewsHolder = (InterviewHolder) holder;
+            final InterviewHolder interviewHolder = (InterviewHolder) holder;
 
 
-            final Interview news = (Interview) homeArrays.get(position);
+            final Interview interview = (Interview) homeArrays.get(position);
 
 
-            categoryNewsHolder.txtNewsTitle.setText(news.getTitle());
-            categoryNewsHolder.txtNewsTagline.setText(news.getDescription());
+            interviewHolder.txtNewsTitle.setText(interview.getTitle());
+            interviewHolder.txtNewsTagline.setText(interview.getDescription());
 
 
-            dateTimeFormat = Utility.parseTimeDate(news.getDate());
-            categoryNewsHolder.txtDate.setText(dateTimeFormat.getDate());
+            dateTimeFormat = Utility.parseTimeDate(interview.getDate());
+            interviewHolder.txtDate.setText(dateTimeFormat.getDate());
 
 
-            categoryNewsHolder.cardviewNews.setTag(position);
-            categoryNewsHolder.cardviewNews.setOnClickListener(new View.OnClickListener() {
+            interviewHolder.cardviewNews.setTag(position);
+            interviewHolder.cardviewNews.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    final int pos = (int) categoryNewsHolder.cardviewNews.getTag();
+                    final int pos = (int) interviewHolder.cardviewNews.getTag();
                     onSelection(holder, pos);
                 }
             });
 
 
-            Picasso.with(context).load(Constant.ServerInformation.PICTURE_URL + news.getImage()).placeholder(R.drawable.app_icon).error(R.drawable.app_icon).into(categoryNewsHolder.imageNews);
+            Picasso.with(context).load(Constant.ServerInformation.PICTURE_URL + interview.getImage()).placeholder(R.drawable.app_icon).error(R.drawable.app_icon).into(interviewHolder.imageNews);
         }
         else if (holder instanceof FavouriteHolder) {
 
-            final FavouriteHolder categoryNewsHolder = (FavouriteHolder) holder;
+            final FavouriteHolder favouriteHolder = (FavouriteHolder) holder;
 
 
-            final Favourite news = (Favourite) homeArrays.get(position);
+            final Favourite favourite = (Favourite) homeArrays.get(position);
 
 
-            categoryNewsHolder.txtNewsTitle.setText(news.getTitle());
-            categoryNewsHolder.txtNewsTagline.setText(news.getDescription());
+            favouriteHolder.txtNewsTitle.setText(favourite.getTitle());
+            favouriteHolder.txtNewsTagline.setText(favourite.getDescription());
 
 
-            dateTimeFormat = Utility.parseTimeDate(news.getDate());
-            categoryNewsHolder.txtDate.setText(dateTimeFormat.getDate());
+            dateTimeFormat = Utility.parseTimeDate(favourite.getDate());
+            favouriteHolder.txtDate.setText(dateTimeFormat.getDate());
 
 
-            categoryNewsHolder.cardviewNews.setTag(position);
-            categoryNewsHolder.cardviewNews.setOnClickListener(new View.OnClickListener() {
+            favouriteHolder.cardviewNews.setTag(position);
+            favouriteHolder.cardviewNews.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    final int pos = (int) categoryNewsHolder.cardviewNews.getTag();
+                    final int pos = (int) favouriteHolder.cardviewNews.getTag();
                     onSelection(holder, pos);
                 }
             });
 
             // Delete reads the same position tag that was set on cardviewNews for selection.
-            categoryNewsHolder.deleteBtn.setOnClickListener(new View.OnClickListener() {
+            favouriteHolder.deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    final int pos = (int) categoryNewsHolder.cardviewNews.getTag();
+                    final int pos = (int) favouriteHolder.cardviewNews.getTag();
                     onDelete( pos);
                 }
             });
 
 
-            Picasso.with(context).load(Constant.ServerInformation.PICTURE_URL + news.getImage()).placeholder(R.drawable.app_icon).error(R.drawable.app_icon).into(categoryNewsHolder.imageNews);
+            Picasso.with(context).load(Constant.ServerInformation.PICTURE_URL + favourite.getImage()).placeholder(R.drawable.app_icon).error(R.drawable.app_icon).into(favouriteHolder.imageNews);
         }
 
     }

@@ -42,7 +42,7 @@ public abstract class CurrencyAdapter extends RecyclerView.Adapter {
     private int INTERNET_VIEW = 5;
     private int EMPTY_VIEW = 6;
     private boolean isTopCurrency = false;
-    private ArrayList<Object> topCurrencyObject = new ArrayList<>();
+    private ArrayList<Object> topCurrencies = new ArrayList<>();
     private boolean isEmpty = true;
     private CurrencyAdapter currencyAdapter;
     private TimeDateObject dateTimeFormat;
@@ -122,10 +122,10 @@ public abstract class CurrencyAdapter extends RecyclerView.Adapter {
                 }
             });
         } else if (holder instanceof CalculatorHolder) {
-            final CalculatorHolder locationHolder = (CalculatorHolder) holder;
+            final CalculatorHolder calculatorHolder = (CalculatorHolder) holder;
             // A rebind replaces the watcher of the last bind, so one runs per change.
-            locationHolder.editEmail.removeTextChangedListener(locationHolder.textWatcher);
-            locationHolder.textWatcher = new TextWatcher() {
+            calculatorHolder.editAmount.removeTextChangedListener(calculatorHolder.textWatcher);
+            calculatorHolder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -139,7 +139,7 @@ public abstract class CurrencyAdapter extends RecyclerView.Adapter {
                     if (Utility.isEmptyString(charSequence.toString()) && isEmpty) {
                         isEmpty = false;
                         onRefresh();
-                        Utility.hideKeyboard(context,locationHolder.editEmail);
+                        Utility.hideKeyboard(context,calculatorHolder.editAmount);
                     } else {
                         isEmpty = true;
                     }
@@ -150,42 +150,42 @@ public abstract class CurrencyAdapter extends RecyclerView.Adapter {
 
                 }
             };
-            locationHolder.editEmail.addTextChangedListener(locationHolder.textWatcher);
+            calculatorHolder.editAmount.addTextChangedListener(calculatorHolder.textWatcher);
 
-            locationHolder.imageCalculate.setOnClickListener(new View.OnClickListener() {
+            calculatorHolder.imageCalculate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The raw field text goes to calculatorValue as typed, and parsing is left to
                     // the subclass.
-                    calculatorValue(locationHolder.editEmail.getText().toString());
-                    Utility.hideKeyboard(context,locationHolder.editEmail);
+                    calculatorValue(calculatorHolder.editAmount.getText().toString());
+                    Utility.hideKeyboard(context,calculatorHolder.editAmount);
                 }
             });
         } else if (holder instanceof AllCurrencyHolder) {
-            final AllCurrencyHolder currentHolder = (AllCurrencyHolder) holder;
+            final AllCurrencyHolder allCurrencyHolder = (AllCurrencyHolder) holder;
             final CurrencyObject currencyObject = (CurrencyObject) homeArrays.get(position);
-            currentHolder.txtCurrencyName.setText(currencyObject.getCurrencyName());
-            currentHolder.txtCurrencySymbol.setText(currencyObject.getCurrencySymbol() + " = ");
-            currentHolder.txtCalculatedRate.setText(Constant.getLocalCurrencySymbol() + " " + currencyObject.getCurrencyInverseRateInLocal() + " /-");
+            allCurrencyHolder.txtCurrencyName.setText(currencyObject.getCurrencyName());
+            allCurrencyHolder.txtCurrencySymbol.setText(currencyObject.getCurrencySymbol() + " = ");
+            allCurrencyHolder.txtCalculatedRate.setText(Constant.getLocalCurrencySymbol() + " " + currencyObject.getCurrencyInverseRateInLocal() + " /-");
             // With a calculated result the row shows the conversion instead. For example, value
             // 100, calculated 0.5, display X and local symbol L give "100 L = 0.5 X /-". The other
             // branch shows the symbol view again because rows are recycled.
             if (!Utility.isEmptyString(currencyObject.getCalculatedCurrency())) {
-                currentHolder.txtCurrencySymbol.setVisibility(View.GONE);
-                currentHolder.txtCalculatedRate.setText(currencyObject.getValue() + " " +
+                allCurrencyHolder.txtCurrencySymbol.setVisibility(View.GONE);
+                allCurrencyHolder.txtCalculatedRate.setText(currencyObject.getValue() + " " +
                         Constant.getLocalCurrencySymbol() + " = " +
                         currencyObject.getCalculatedCurrency() + " " + currencyObject.getCurrencyDisplay() + " /-");
             } else {
-                currentHolder.txtCurrencySymbol.setVisibility(View.VISIBLE);
+                allCurrencyHolder.txtCurrencySymbol.setVisibility(View.VISIBLE);
             }
         } else if (holder instanceof TopCurrencyHolder) {
             TopCurrencyHolder topCurrencyHolder = (TopCurrencyHolder) holder;
             // The nested adapter gets the same list object that the main list holds, so
             // clearTopCurrencies empties this row's data in place.
-            topCurrencyObject = (ArrayList<Object>) homeArrays.get(position);
+            topCurrencies = (ArrayList<Object>) homeArrays.get(position);
             // A fresh nested adapter is built on each bind. Its callbacks do nothing, as the
             // nested list never shows a calculator or connection row.
-            topCurrencyHolder.currencyAdapter = new CurrencyAdapter(context, topCurrencyObject, true) {
+            topCurrencyHolder.currencyAdapter = new CurrencyAdapter(context, topCurrencies, true) {
                 @Override
                 public void calculatorValue(String currency) {
 
@@ -239,7 +239,7 @@ public abstract class CurrencyAdapter extends RecyclerView.Adapter {
      * afterwards to redraw it. Before any such bind this clears only the initial empty list.
      */
     public void clearTopCurrencies() {
-        topCurrencyObject.clear();
+        topCurrencies.clear();
     }
 
     public void updateTopCurrencies() {
@@ -267,14 +267,14 @@ public abstract class CurrencyAdapter extends RecyclerView.Adapter {
 
 
     protected class CalculatorHolder extends RecyclerView.ViewHolder {
-        private UbuntuRegularEditText editEmail;
+        private UbuntuRegularEditText editAmount;
         private ImageView imageCalculate;
         private TextWatcher textWatcher;
 
 
         public CalculatorHolder(View view) {
             super(view);
-            editEmail = (UbuntuRegularEditText) view.findViewById(R.id.edit_email);
+            editAmount = (UbuntuRegularEditText) view.findViewById(R.id.edit_email);
             imageCalculate = (ImageView) view.findViewById(R.id.image_calculate);
         }
     }

@@ -208,10 +208,10 @@ public abstract class WeatherAdapter extends RecyclerView.Adapter {
             final WeatherHourlyHolder weatherHourlyHolder=(WeatherHourlyHolder)holder;
             // The entry at position 1 must be an ArrayList of WeatherObjects, since this cast is
             // unchecked.
-            ArrayList<Object> weatherObject=(ArrayList<Object>)homeArrays.get(position);
+            ArrayList<Object> hourlyWeather=(ArrayList<Object>)homeArrays.get(position);
 
             //Setting up the adapter for RecyclerView
-            weatherHourlyHolder.weatherAdapter= new WeatherAdapter(context,weatherObject,true) {
+            weatherHourlyHolder.weatherAdapter= new WeatherAdapter(context,hourlyWeather,true) {
                 @Override
                 public void onSelection(Object object, int position) {
 

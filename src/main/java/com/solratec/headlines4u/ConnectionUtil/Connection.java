@@ -49,7 +49,7 @@ public class Connection {
     /**
      * Sends a GET request and returns the response body.
      */
-    public static String makRequest(String url) {
+    public static String makeRequest(String url) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();

@@ -62,10 +62,10 @@ public class ConnectionBuilder {
 
     /**
      * Weather, live currency and the RSS categories bypass InitRequest and use their own
-     * libraries. Every other operation goes through InitRequest using Type and jsonData.
+     * libraries. Every other operation goes through InitRequest using Type and requestData.
      */
     public ConnectionBuilder(final Context context, final String ServerUrl, final String LoadingText,
-                             final DataObject jsonData,
+                             final DataObject requestData,
                              final String Type, final Constant.OPERATION operation,
                              final ConnectionCallback connectionCallback, InternetCallback internetCallback) {
 
@@ -86,14 +86,14 @@ public class ConnectionBuilder {
                  operation == Constant.OPERATION.SCIENCE || operation == Constant.OPERATION.ENTERTAINMENT ||
                  operation == Constant.OPERATION.HEALTH || operation == Constant.OPERATION.WORLD) {
 
-            // Weather shows no progress dialog. Only latitude and longitude from jsonData are used
+            // Weather shows no progress dialog. Only latitude and longitude from requestData are used
             // here.
             if (operation == Constant.OPERATION.WEATHER) {
                 RequestBuilder weather = new RequestBuilder();
                 Long time = Calendar.getInstance().getTime().getTime() / 1000L;
                 Request request = new Request();
-                request.setLat(jsonData.getLatitude());
-                request.setLng(jsonData.getLongitude());
+                request.setLat(requestData.getLatitude());
+                request.setLng(requestData.getLongitude());
                 // SI units mean temperatures arrive in Celsius.
                 request.setUnits(Request.Units.SI);
                 request.setLanguage(Request.Language.ENGLISH);
@@ -332,8 +332,8 @@ public class ConnectionBuilder {
                 });
             }
         } else {
-            // jsonData.getJsonData() becomes the POST body. It is ignored for GET.
-            initRequest = new InitRequest(context, ServerUrl, LoadingText, Type, jsonData.getJsonData()) {
+            // requestData.getJsonData() becomes the POST body. It is ignored for GET.
+            initRequest = new InitRequest(context, ServerUrl, LoadingText, Type, requestData.getJsonData()) {
                 @Override
                 public void onSuccess(String data, ACProgressFlower dialog) {
                     // The dialog may be null or already hidden, so both are checked before
@@ -517,7 +517,7 @@ public class ConnectionBuilder {
             return type.equalsIgnoreCase(Constant.REQUEST_TYPE.POST.name()) ?
                     Connection.makeRequest(serverUrl, jsonData, type) :
                     (type.equalsIgnoreCase(Constant.REQUEST_TYPE.GET.name()) ?
-                            Connection.makRequest(serverUrl) : null);
+                            Connection.makeRequest(serverUrl) : null);
 
 
         }

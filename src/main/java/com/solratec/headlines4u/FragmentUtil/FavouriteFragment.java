@@ -285,8 +285,8 @@ public class FavouriteFragment extends Fragment implements View.OnClickListener,
      * The data travels as a Parcelable extra under intentKey, and the target activity must read it
      * back with the same key.
      */
-    private void startNewActivity(Class object, String intentKey, Parcelable data) {
-        Intent intent = new Intent(getActivity(), object);
+    private void startNewActivity(Class activityClass, String intentKey, Parcelable data) {
+        Intent intent = new Intent(getActivity(), activityClass);
         intent.putExtra(intentKey, data);
         startActivity(intent);
     }

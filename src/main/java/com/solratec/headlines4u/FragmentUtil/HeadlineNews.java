@@ -74,8 +74,8 @@ public class HeadlineNews extends Fragment implements View.OnClickListener {
         layoutHeadline.setOnClickListener(this);
     }
 
-    private void startNewActivity(Class object, String intentKey, Parcelable data) {
-        Intent intent = new Intent(getActivity(), object);
+    private void startNewActivity(Class activityClass, String intentKey, Parcelable data) {
+        Intent intent = new Intent(getActivity(), activityClass);
         intent.putExtra(intentKey, data);
         startActivity(intent);
     }

@@ -166,8 +166,8 @@ public class Home extends Fragment implements View.OnClickListener, ConnectionCa
         return json;
     }
 
-    private void startNewActivity(Class object, String intentKey, Parcelable data) {
-        Intent intent = new Intent(getActivity(), object);
+    private void startNewActivity(Class activityClass, String intentKey, Parcelable data) {
+        Intent intent = new Intent(getActivity(), activityClass);
         intent.putExtra(intentKey, data);
         startActivity(intent);
     }

@@ -31,7 +31,7 @@ public class LocalNews extends Fragment implements View.OnClickListener{
     //variables
     private TabLayout slidingTabs;
     private ArrayList<LocalNewObject> objectArrayList=new ArrayList<>();
-    private LocalNewPagerAdapter featurePager;
+    private LocalNewPagerAdapter localNewPagerAdapter;
     private ViewPager viewpager;
     private FunTabLayout tabLayout;
     private ImageView imageShare;
@@ -79,8 +79,8 @@ public class LocalNews extends Fragment implements View.OnClickListener{
         viewpager=(ViewPager) view.findViewById(R.id.viewpager);
         // Each page is a fragment nested in this one, so the pager must use the child fragment
         // manager.
-        featurePager=new LocalNewPagerAdapter(getChildFragmentManager(),objectArrayList);
-        viewpager.setAdapter(featurePager);
+        localNewPagerAdapter=new LocalNewPagerAdapter(getChildFragmentManager(),objectArrayList);
+        viewpager.setAdapter(localNewPagerAdapter);
 
 
         slidingTabs = (TabLayout) view.findViewById(R.id.tabs_sliding);

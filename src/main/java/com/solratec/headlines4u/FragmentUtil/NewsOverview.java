@@ -121,8 +121,8 @@ public class NewsOverview extends Fragment implements View.OnClickListener, Conn
         return json;
     }
 
-    private void startNewActivity(Class object, String intentKey, String data) {
-        Intent intent = new Intent(getActivity(), object);
+    private void startNewActivity(Class activityClass, String intentKey, String data) {
+        Intent intent = new Intent(getActivity(), activityClass);
         intent.putExtra(intentKey, data);
         startActivity(intent);
     }
