@@ -206,10 +206,6 @@ public abstract  class HomeAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
 
-                        // The position read from the tag is not passed on. onMoreHeading takes no
-                        // argument.
-                        int position = (int) headlinesHolder.moreHeadlines.getTag();
-
                         onMoreHeading();
 
                     }
@@ -248,8 +244,6 @@ public abstract  class HomeAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
 
-                        int position = (int) journalistHolder.moreAnchor.getTag();
-
                         onMoreAnchor();
 
                     }
@@ -286,8 +280,6 @@ public abstract  class HomeAdapter extends RecyclerView.Adapter {
                 interviewHolder.moreInterview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-
-                        int position = (int) interviewHolder.moreInterview.getTag();
 
                         onMoreInterview();
 

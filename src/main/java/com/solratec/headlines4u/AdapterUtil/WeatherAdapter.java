@@ -242,7 +242,6 @@ public abstract class WeatherAdapter extends RecyclerView.Adapter {
             HourlyHolder hourlyHolder=(HourlyHolder)holder;
             WeatherObject weatherObject=(WeatherObject)homeArrays.get(position);
             hourlyHolder.txtTemp.setText(weatherObject.getTemp()+" "+Constant.ImportantMessages.celcius);
-            Utility.parseTimeDate(new DateFormatObject().setLongTime(true).setTimeInLong(Long.parseLong(weatherObject.getDateTime())).setAmOrPmFormat(true));
             // Same numeric-string rule as the daily row. Here the time is formatted with the AM/PM
             // option.
             hourlyHolder.txtTime.setText(Utility.parseTimeDate(new DateFormatObject().setLongTime(true).setTimeInLong(Long.parseLong(weatherObject.getDateTime())).setAmOrPmFormat(true)).getTime());

@@ -12,7 +12,7 @@ import java.net.URL;
  */
 public class Connection {
 
-    private static final String CONNECTION_ERROR = "Connection Error";
+    static final String CONNECTION_ERROR = "Connection Error";
     private static final int TIME_OUT = 15000;
 
     /**

@@ -38,7 +38,6 @@ import com.prof.rssparser.OnTaskCompleted;
 import com.prof.rssparser.Parser;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -90,7 +89,6 @@ public class ConnectionBuilder {
             // here.
             if (operation == Constant.OPERATION.WEATHER) {
                 RequestBuilder weather = new RequestBuilder();
-                Long time = Calendar.getInstance().getTime().getTime() / 1000L;
                 Request request = new Request();
                 request.setLat(requestData.getLatitude());
                 request.setLng(requestData.getLongitude());
@@ -173,9 +171,8 @@ public class ConnectionBuilder {
                             weatherObject.setDateTime(String.valueOf(weatherResponse.getCurrently().getTime()));
                             weatherObject.setDaily(dailyArraylist);
                             weatherObject.setHourly(hourlyArraylist);
-                            Object dataObject = weatherObject;
                             if (connectionCallback != null) {
-                                connectionCallback.onSuccess(dataObject);
+                                connectionCallback.onSuccess(weatherObject);
                             }
                         }
 
@@ -216,8 +213,7 @@ public class ConnectionBuilder {
                         if (connectionCallback != null) {
                             // The response is parsed only when a callback exists to receive it.
                             CurrencyJson currencyJson = gson.fromJson(response, CurrencyJson.class);
-                            Object dataObject = currencyJson;
-                            connectionCallback.onSuccess(dataObject);
+                            connectionCallback.onSuccess(currencyJson);
                         }
                     }
 
@@ -313,8 +309,7 @@ public class ConnectionBuilder {
                         }
                         Utility.extraData("Object", objectArrayList.toString());
                         if (connectionCallback != null) {
-                            Object dataObject = objectArrayList;
-                            connectionCallback.onSuccess(dataObject);
+                            connectionCallback.onSuccess(objectArrayList);
                         }
 
                     }
@@ -346,7 +341,7 @@ public class ConnectionBuilder {
                     /*Checking There Is Not Any Error From Server*/
                     // An empty body is a failed request too. The callback takes the error in
                     // place of the toast, as with the internet check.
-                    if (data.trim().isEmpty() || data.equalsIgnoreCase("Connection Error")) {
+                    if (data.trim().isEmpty() || data.equalsIgnoreCase(Connection.CONNECTION_ERROR)) {
                         if (connectionCallback != null)
                             connectionCallback.onError(Utility.getStringFromRes(context, R.string.connection_error));
                         else
@@ -420,9 +415,9 @@ public class ConnectionBuilder {
                             code = updateJson.getCode();
                             message = updateJson.getMessage();
                         }else if (operation == Constant.OPERATION.LIVE_CURRENCY) {
-                            CurrencyJson updateJson = gson.fromJson(data, CurrencyJson.class);
-                            dataObject = updateJson;
-                            code = "202";
+                            CurrencyJson currencyJson = gson.fromJson(data, CurrencyJson.class);
+                            dataObject = currencyJson;
+                            code = Constant.ErrorCodes.success_code;
                             message = "Retrieve Successfully";
                         }else if (operation == Constant.OPERATION.FORGOT) {
                             RegisterJson forgotJson = gson.fromJson(data, RegisterJson.class);

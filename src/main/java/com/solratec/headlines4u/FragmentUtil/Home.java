@@ -122,19 +122,19 @@ public class Home extends Fragment implements View.OnClickListener, ConnectionCa
 
             @Override
             public void selectCategory(int position) {
-                // position indexes into the matching list inside the HomeJson, and the item is
-                // cast to Parcelable for the extra.
-                startNewActivity(CategorizedNews.class, Constant.IntentKey.CATEGORIES, (Parcelable) ((HomeJson) objectArrayList.get(0)).getCategories().get(position));
+                // position indexes into the matching list inside the HomeJson, and the item goes
+                // as a Parcelable extra.
+                startNewActivity(CategorizedNews.class, Constant.IntentKey.CATEGORIES, ((HomeJson) objectArrayList.get(0)).getCategories().get(position));
             }
 
             @Override
             public void selectJournalist(int position) {
-                startNewActivity(Anchors.class, Constant.IntentKey.JOURNALIST, (Parcelable) ((HomeJson) objectArrayList.get(0)).getAncher().get(position));
+                startNewActivity(Anchors.class, Constant.IntentKey.JOURNALIST, ((HomeJson) objectArrayList.get(0)).getAncher().get(position));
             }
 
             @Override
             public void selectInterview(int position) {
-                startNewActivity(ExclusiveInterview.class, Constant.IntentKey.INTERVIEW, (Parcelable) ((HomeJson) objectArrayList.get(0)).getInterviews().get(position));
+                startNewActivity(ExclusiveInterview.class, Constant.IntentKey.INTERVIEW, ((HomeJson) objectArrayList.get(0)).getInterviews().get(position));
             }
         };
         recyclerViewHome.setAdapter(homeAdapter);

@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Feed for a single news category. It loads stories through Management and shows them in a
  * one-column list with pull-to-refresh. Tapping a story opens a bottom sheet of its sources.
  */
-public class NewsFeed extends android.support.v4.app.Fragment implements View.OnClickListener, ConnectionCallback, InternetCallback, SwipeRefreshLayout.OnRefreshListener {
+public class NewsFeed extends Fragment implements View.OnClickListener, ConnectionCallback, InternetCallback, SwipeRefreshLayout.OnRefreshListener {
 
     //variables
     private RecyclerView recyclerViewNewsFeed;
@@ -194,8 +194,8 @@ public class NewsFeed extends android.support.v4.app.Fragment implements View.On
 
     }
 
-    private void startNewActivity(Class object, String intentKey, Parcelable data) {
-        Intent intent = new Intent(getActivity(), object);
+    private void startNewActivity(Class activityClass, String intentKey, Parcelable data) {
+        Intent intent = new Intent(getActivity(), activityClass);
         intent.putExtra(intentKey, data);
         startActivity(intent);
     }
