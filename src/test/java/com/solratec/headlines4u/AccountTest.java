@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3 sign up, log in, forgot password, profile. */
+/** Sign up, log in, forgot password, profile. */
 public class AccountTest extends AppTestBase {
 
     private static final String SARA = "sara.lindqvist@example.com";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12 favourites. */
+/** Favourites. */
 public class FavouritesTest extends JourneyBase {
 
     private static final String INTERVIEW = "The Engineer Behind the Tram Extension",

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
-/** Helpers of the J5-J11 tests: the home screen, taps on shown texts, login and the network. */
+/** Helpers of the journey tests: the home screen, taps on shown texts, login and the network. */
 public abstract class JourneyBase extends AppTestBase {
 
     protected static BaseActivity home() {

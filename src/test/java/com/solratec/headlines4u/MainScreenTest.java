@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J4 main screen switching. */
+/** Main screen switching. */
 public class MainScreenTest extends AppTestBase {
 
     private static void assertShows(BaseActivity activity, Class<?> type, int title) {

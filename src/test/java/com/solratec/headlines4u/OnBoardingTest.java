@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2 onboarding. */
+/** Onboarding. */
 public class OnBoardingTest extends AppTestBase {
 
     private static void assertOpens(OnBoarding activity, int id, Class<?> target) {

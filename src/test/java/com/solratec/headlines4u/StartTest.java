@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start routing and the stored flags it reads. */
+/** Start routing and the stored flags it reads. */
 public class StartTest extends AppTestBase {
 
     private static final String CAMERA = Manifest.permission.CAMERA,

@@ -102,7 +102,7 @@ public class WeatherTest extends AppTestBase {
         assertTrue(list(activity).getChildAt(0).findViewById(R.id.progressView) != null);
         assertNull(ShadowToast.getLatestToast());
         // Any entry that is no forecast binds the spinner row
-        WeatherAdapter hourly = new WeatherAdapter(activity, new ArrayList<>(Collections.singletonList((Object) "loading")), true) {
+        WeatherAdapter hourly = new WeatherAdapter(activity, new ArrayList<>(Collections.singletonList("loading")), true) {
             @Override
             public void onSelection(Object object, int position) {
             }

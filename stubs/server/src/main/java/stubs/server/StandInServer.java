@@ -668,7 +668,7 @@ public class StandInServer {
             double utcHour = ((epochSeconds % 86400) + 86400) % 86400 / 3600.0;
             double solarHour = ((utcHour + lng / 15.0) % 24 + 24) % 24;
 
-            // Dec 21 is about day 354 of the year counted from Jan 1.
+            // Jun 21, the northern summer peak, is about day 172 of the year counted from Jan 1.
             double season = Math.cos(2 * Math.PI * (dayOfYear - 172) / 365.2422) * Math.signum(lat);
             double yearlyMean = 27 - 0.006 * lat * lat;
             double seasonalSwing = 0.2 * Math.abs(lat) * season;
