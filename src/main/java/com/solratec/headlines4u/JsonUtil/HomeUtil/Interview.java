@@ -5,84 +5,26 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.solratec.headlines4u.JsonUtil.AnchorUtil.Article;
 
-import java.io.Serializable;
-
-public class Interview implements Serializable, Parcelable {
+/**
+ * An interview: the fields of an anchor's Article, then its category type.
+ */
+public class Interview extends Article {
 
     private final static long serialVersionUID = -5552482897136995680L;
 
-    @SerializedName("id")
-    @Expose
-    private String id;
-    @SerializedName("title")
-    @Expose
-    private String title;
-    @SerializedName("tagline")
-    @Expose
-    private String tagline;
-    @SerializedName("description")
-    @Expose
-    private String description;
-    @SerializedName("date")
-    @Expose
-    private String date;
-    @SerializedName("image")
-    @Expose
-    private String image;
-    @SerializedName("video")
-    @Expose
-    private String video;
     @SerializedName("category_type")
     @Expose
     private String categoryType;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getTagline() {
-        return tagline;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getVideo() {
-        return video;
-    }
 
     public String getCategoryType() {
         return categoryType;
     }
 
     @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(id);
-        dest.writeValue(title);
-        dest.writeValue(tagline);
-        dest.writeValue(description);
-        dest.writeValue(date);
-        dest.writeValue(image);
-        dest.writeValue(video);
+        super.writeToParcel(dest, flags);
         dest.writeValue(categoryType);
     }
 
@@ -90,13 +32,7 @@ public class Interview implements Serializable, Parcelable {
     }
 
     protected Interview(Parcel in) {
-        this.id = (String) in.readValue(String.class.getClassLoader());
-        this.title = (String) in.readValue(String.class.getClassLoader());
-        this.tagline = (String) in.readValue(String.class.getClassLoader());
-        this.description = (String) in.readValue(String.class.getClassLoader());
-        this.date = (String) in.readValue(String.class.getClassLoader());
-        this.image = (String) in.readValue(String.class.getClassLoader());
-        this.video = (String) in.readValue(String.class.getClassLoader());
+        super(in);
         this.categoryType = (String) in.readValue(String.class.getClassLoader());
     }
 
